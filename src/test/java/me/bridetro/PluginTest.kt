@@ -69,6 +69,13 @@ class PluginTest {
         assertEquals(listOf("Steve", "Alex"), GuiCookiesLogin.x19Login!!.characters)
         assertTrue(ConfigUtil.readTempValue("sauth").isNotEmpty())
         assertEquals("alice", ConfigUtil.readTempValue("sauthID"))
+        ConfigUtil.saveTempValue("sauth", "expired")
+        GuiCookiesLogin.x19Login = null
+        start()
+        click(200, 120, "secret")
+        click(240, 170)
+        assertIs<GuiCharacters>(screen())
+        assertTrue(ConfigUtil.readTempValue("sauth") != "expired")
     }
 
     @Test

@@ -17,7 +17,8 @@ import top.fpsmaster.modules.plugin.api.wrapper.Util
 
 /**
  * Netease login screen. It reuses the cached sauth when the typed username matches the cached
- * sauthID; otherwise it authenticates with the username and password and caches the result.
+ * sauthID and no password is typed; otherwise it authenticates with the username and password and
+ * caches the result.
  */
 class GuiNeteaseLogin : GuiWrapper() {
     private var btn = PluginButton("取消") {
@@ -46,9 +47,9 @@ class GuiNeteaseLogin : GuiWrapper() {
         try {
             NeteaseLoginService.init()
             var sauth = ConfigUtil.readTempValue("sauth")
-            // The cached sauth is reused only when it is non-empty and belongs to the typed
-            // username. The password field is ignored on this path.
-            if (sauth.isNotEmpty() && ConfigUtil.readTempValue("sauthID") == username.content) {
+            // The cached sauth is reused only when it is non-empty, belongs to the typed username
+            // and no password is typed, so a typed password replaces an expired sauth.
+            if (sauth.isNotEmpty() && ConfigUtil.readTempValue("sauthID") == username.content && password.content.isEmpty()) {
                 x19Login = NeteaseUtil.X19Login(sauth)
             } else {
                 sauth = NeteaseLoginService.authLogin(username.content, password.content)
