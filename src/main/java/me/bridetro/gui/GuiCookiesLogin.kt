@@ -17,7 +17,7 @@ import top.fpsmaster.modules.plugin.api.wrapper.Util
 class GuiCookiesLogin : GuiWrapper() {
     private var cookies = PluginTextField(18, false, "Cookies", -1, Color(200, 200, 200).rgb, 4096)
 
-    private var btn = PluginButton("登录") {
+    private var loginButton = PluginButton("登录") {
         try {
             NeteaseLoginService.init()
             x19Login = NeteaseUtil.X19Login(cookies.content)
@@ -35,11 +35,11 @@ class GuiCookiesLogin : GuiWrapper() {
         Util.drawRect(0f, 0f, width, height, Color(235, 242, 255).rgb)
         FontLoaders.drawCenteredString(40, "使用Cookies登录", width / 2, height / 2 - 75, Color(113, 127, 254).rgb)
         cookies.drawTextBox(width / 2 - 150, height / 2 - 25, 300f, 20f)
-        btn.draw(width / 2 - 30, height / 2 + 40, 60f, 24f, mouseX, mouseY)
+        loginButton.draw(width / 2 - 30, height / 2 + 40, 60f, 24f, mouseX, mouseY)
     }
 
     override fun mouseClick(mouseX: Int, mouseY: Int, mouseButton: Int) {
-        btn.mouseClicked(mouseX, mouseY, mouseButton)
+        loginButton.mouseClicked(mouseX, mouseY, mouseButton)
         cookies.mouseClicked(mouseX, mouseY, mouseButton)
     }
 

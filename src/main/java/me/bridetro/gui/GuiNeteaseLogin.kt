@@ -21,7 +21,7 @@ import top.fpsmaster.modules.plugin.api.wrapper.Util
  * caches the result.
  */
 class GuiNeteaseLogin : GuiWrapper() {
-    private var btn = PluginButton("取消") {
+    private var cancelButton = PluginButton("取消") {
 
         try {
             Util.displayMainMenu()
@@ -43,7 +43,7 @@ class GuiNeteaseLogin : GuiWrapper() {
 
     }
 
-    private var btn2 = PluginButton("登录") {
+    private var loginButton = PluginButton("登录") {
         try {
             NeteaseLoginService.init()
             var sauth = ConfigUtil.readTempValue("sauth")
@@ -136,8 +136,8 @@ class GuiNeteaseLogin : GuiWrapper() {
                 false
             )
         }
-        btn.draw(Util.getScreenWidth() / 2f - 70, Util.getScreenHeight() / 2f + 40, 60f, 24f, mouseX, mouseY)
-        btn2.draw(Util.getScreenWidth() / 2f + 5, Util.getScreenHeight() / 2f + 40, 60f, 24f, mouseX, mouseY)
+        cancelButton.draw(Util.getScreenWidth() / 2f - 70, Util.getScreenHeight() / 2f + 40, 60f, 24f, mouseX, mouseY)
+        loginButton.draw(Util.getScreenWidth() / 2f + 5, Util.getScreenHeight() / 2f + 40, 60f, 24f, mouseX, mouseY)
         username.drawTextBox(
             Util.getScreenWidth() / 2f - 90,
             Util.getScreenHeight() / 2f - 40,
@@ -151,8 +151,8 @@ class GuiNeteaseLogin : GuiWrapper() {
     }
     override fun mouseClick(mouseX: Int, mouseY: Int, mouseButton: Int) {
         super.mouseClick(mouseX, mouseY, mouseButton)
-        btn.mouseClicked(mouseX, mouseY, mouseButton)
-        btn2.mouseClicked(mouseX, mouseY, mouseButton)
+        cancelButton.mouseClicked(mouseX, mouseY, mouseButton)
+        loginButton.mouseClicked(mouseX, mouseY, mouseButton)
         username.mouseClicked(mouseX, mouseY, mouseButton)
         password.mouseClicked(mouseX, mouseY, mouseButton)
 
