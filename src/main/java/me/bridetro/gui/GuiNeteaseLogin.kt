@@ -31,8 +31,8 @@ class GuiNeteaseLogin : GuiWrapper() {
         }
     }
 
-    var username = PluginTextField(18, false, "用户名", Color(0xFFFFFFFF.toInt()).rgb, Color(200, 200, 200).rgb, 32)
-    private var password = PluginTextField(18, true, "密码", Color(0xFFFFFFFF.toInt()).rgb, Color(200, 200, 200).rgb, 32)
+    var username = PluginTextField(18, false, "用户名", Color.WHITE.rgb, Color(200, 200, 200).rgb, 32)
+    private var password = PluginTextField(18, true, "密码", Color.WHITE.rgb, Color(200, 200, 200).rgb, 32)
 
     /**
      * Init blocks run in declaration order, so username already exists here. It is prefilled with
