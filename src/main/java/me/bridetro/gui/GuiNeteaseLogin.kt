@@ -74,7 +74,7 @@ class GuiNeteaseLogin : GuiWrapper() {
     init {
         try {
             NeteaseLoginService.init()
-            var sauth = ConfigUtil.readTempValue("sauth").trim()
+            val sauth = ConfigUtil.readTempValue("sauth").trim()
             if (sauth.isNotEmpty()) {
                 x19Login = NeteaseUtil.X19Login(sauth)
                 Util.displayScreen(GuiCharacters(x19Login!!))
